@@ -2,6 +2,7 @@ package com.gardalor.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -61,7 +62,7 @@ public class MainActivityTest {
 
         assertEquals(SITE, lastLoaded(activity));
         assertTrue(webView.getSettings().getUserAgentString().endsWith(" AppVersionCode/" + versionCode));
-        assertTrue(gap(activity) != null);
+        assertNotNull(gap(activity));
     }
 
     @Test
