@@ -39,6 +39,7 @@ public class AnalyticsSender {
             Response response = client.newCall(reuqest).execute();
             if (response.isSuccessful()) {
             }
+            response.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -75,7 +75,12 @@ public class MainActivity extends CordovaActivity implements WebViewErrorListene
                                         REQUEST_PERMISSION_CODE_RECORD_AUDIO);
                             }
                         })
-                        .setNegativeButton("Cancel", null)
+                        .setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                requestRecordAudioPermissionDeniedCallback.run();
+                            }
+                        })
                         .create()
                         .show();
 
@@ -138,6 +143,7 @@ public class MainActivity extends CordovaActivity implements WebViewErrorListene
                 Log.d(TAG, "====///====intent data=" + data.getPath());
                 route(scheme);
             }
+            intent.setData(null);
         }
 
     }
@@ -225,7 +231,7 @@ public class MainActivity extends CordovaActivity implements WebViewErrorListene
         String url = getUrl();
         Log.d(TAG, "===///===url when resume===" + url);
         String safeScheme = escapeForScript(scheme);
-        if (!url.startsWith("https")) {
+        if (url == null || !url.startsWith("https")) {
             String javascriptUrl = "javascript:eval(\"location.href='" + safeScheme + "'\")";
 
             WebView webview = getWebView();

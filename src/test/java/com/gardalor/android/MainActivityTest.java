@@ -34,8 +34,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -82,8 +86,28 @@ public class MainActivityTest {
 
         // On a local page the path is opened as a location instead
         controller.get().onWebViewError();
+        // Coming back to the app doesn't route the same link again
+        controller.pause().resume();
+        assertEquals(ERROR_PAGE, lastLoaded(controller.get()));
         controller.pause().newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(SITE + "tuner"))).resume();
         assertEquals("javascript:eval(\"location.href='/tuner'\")", lastLoaded(controller.get()));
+    }
+
+    // A WebView whose first page isn't committed yet, as on a device right after the app starts
+    @Implements(WebView.class)
+    public static class ShadowUncommittedWebView extends ShadowWebView {
+        @Implementation
+        protected String getUrl() {
+            return null;
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowUncommittedWebView.class)
+    public void linkArrivingBeforeThePageLoadsIsOpenedAsALocation() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(SITE + "tuner"));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, link).setup().get();
+        assertEquals("javascript:eval(\"location.href='/tuner'\")", lastLoaded(activity));
     }
 
     @Test
