@@ -30,13 +30,13 @@ public class AnalyticsSender {
         bodyBuilder.addFormDataPart("value", value);
         MultipartBody body = bodyBuilder.build();
         //建立请求
-        Request reuqest = new Request.Builder()
+        Request request = new Request.Builder()
                 .url("https://www.appsite.example/ga")
                 .post(body)
                 .build();
         //发送请求
         try {
-            Response response = client.newCall(reuqest).execute();
+            Response response = client.newCall(request).execute();
             if (response.isSuccessful()) {
             }
             response.close();
