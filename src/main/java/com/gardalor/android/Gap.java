@@ -36,7 +36,7 @@ class Gap {
     public void setStatusColor(String colorValue) {
 
         final Activity activity = (Activity) context;
-        final int colorValue1 = Color.parseColor(colorValue);
+        final int color = Color.parseColor(colorValue);
         Runnable run = new Runnable() {
 
             @Override
@@ -44,16 +44,15 @@ class Gap {
                 Window window = activity.getWindow();
                 window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-                window.setStatusBarColor(colorValue1);
+                window.setStatusBarColor(color);
             }
         };
         activity.runOnUiThread(run);
     }
 
     @JavascriptInterface
-    public void startTuner(String cb) {
-        Log.d("Gap", "===///===START TUNER, callback: " + cb);
-        final String callback = cb;
+    public void startTuner(final String callback) {
+        Log.d("Gap", "===///===START TUNER, callback: " + callback);
         final MainActivity activity = (MainActivity) context;
         final WebView webView = activity.getWebView();
         activity.requestPermissionToStartTuner(new Runnable() {
@@ -95,8 +94,8 @@ class Gap {
     }
 
     @JavascriptInterface
-    public void setTunerScale(String notaion) {
-        Engine.setScale(notaion);
+    public void setTunerScale(String scale) {
+        Engine.setScale(scale);
     }
 
     @JavascriptInterface
