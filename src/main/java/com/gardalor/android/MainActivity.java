@@ -138,10 +138,10 @@ public class MainActivity extends CordovaActivity implements WebViewErrorListene
         Uri data = intent.getData();
 
         if (data != null) {
-            String scheme = data.getPath();
-            if (scheme != null) {
+            String path = data.getPath();
+            if (path != null) {
                 Log.d(TAG, "====///====intent data=" + data.getPath());
-                route(scheme);
+                route(path);
             }
             intent.setData(null);
         }
@@ -227,19 +227,19 @@ public class MainActivity extends CordovaActivity implements WebViewErrorListene
         return escaped.toString();
     }
 
-    private void route(String scheme) {
+    private void route(String path) {
         String url = getUrl();
         Log.d(TAG, "===///===url when resume===" + url);
-        String safeScheme = escapeForScript(scheme);
+        String safePath = escapeForScript(path);
         if (url == null || !url.startsWith("https")) {
-            String javascriptUrl = "javascript:eval(\"location.href='" + safeScheme + "'\")";
+            String javascriptUrl = "javascript:eval(\"location.href='" + safePath + "'\")";
 
             WebView webview = getWebView();
             webview.loadUrl(javascriptUrl);
 
         } else {
 
-            String javascriptUrl = "javascript:eval(\"$.route('" + safeScheme + "')\")";
+            String javascriptUrl = "javascript:eval(\"$.route('" + safePath + "')\")";
 
             WebView webview = getWebView();
             webview.loadUrl(javascriptUrl);
