@@ -84,23 +84,23 @@ class SmartWebViewClient extends SystemWebViewClient {
 
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     @Override
     public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse){
         super.onReceivedHttpError(view, request, errorResponse);
 
         int statusCode = errorResponse.getStatusCode();
-        String path2 = request.getUrl().getEncodedPath();
+        String path = request.getUrl().getEncodedPath();
         String reason = errorResponse.getReasonPhrase();
-        String message = String.format("%d: path: %s %s", statusCode, path2, reason);
+        String message = String.format("%d: path: %s %s", statusCode, path, reason);
         // On API 21 and above the message keeps only status code and reason, without the path.
-        if(Build.VERSION.SDK_INT >= 21) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             message = errorResponse.getStatusCode() + ": " + errorResponse.getReasonPhrase();
         }
 
         Log.w(TAG, "SmartWebViewClient.onReceivedHttpError=============///===============: " + message);
         AnalyticsSender.post("error.webview.onreceivedhttp", message);
-        if(path2 != null && path2.endsWith("/")){
+        if(path != null && path.endsWith("/")){
             errorListener.onWebViewError();
         }
     }
