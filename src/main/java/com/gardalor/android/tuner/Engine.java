@@ -16,11 +16,11 @@ import be.tarsos.dsp.util.PitchConverter;
 import java.util.HashMap;
 
 /**
- * Static microphone pitch tracker. The running dispatcher is held in recorder.
+ * Static microphone pitch tracker.
  */
 public class Engine {
     private static String scale = "zhengdiao";
-    private static AudioDispatcher recorder = null;
+    private static AudioDispatcher dispatcher = null;
     /**
      * Each result reads scale when its thread runs, so a change applies to results built after it.
      */
@@ -37,8 +37,8 @@ public class Engine {
         } else {
 
             // The last argument is the overlap, so consecutive buffers share no samples.
-            recorder = AudioDispatcherFactory.fromDefaultMicrophone(initSettings.get("sampleRate"), initSettings.get("bufferSize"), 0);
-            recorder.addAudioProcessor(new PitchProcessor(PitchProcessor.PitchEstimationAlgorithm.FFT_YIN, initSettings.get("sampleRate"), initSettings.get("bufferSize"), new PitchDetectionHandler() {
+            dispatcher = AudioDispatcherFactory.fromDefaultMicrophone(initSettings.get("sampleRate"), initSettings.get("bufferSize"), 0);
+            dispatcher.addAudioProcessor(new PitchProcessor(PitchProcessor.PitchEstimationAlgorithm.FFT_YIN, initSettings.get("sampleRate"), initSettings.get("bufferSize"), new PitchDetectionHandler() {
 
                 @Override
                 public void handlePitch(PitchDetectionResult res, AudioEvent e){
@@ -52,7 +52,7 @@ public class Engine {
                             return;
                         }
 
-                        int keyDirty = (int)PitchConverter.hertzToMidiKey((double) hz);
+                        int keyDirty = PitchConverter.hertzToMidiKey((double) hz);
                         // Clamps the key to 36..50 before it is passed to ChordResult.
                         keyDirty = Math.max(keyDirty, 36);
                         keyDirty = Math.min(50, keyDirty);
@@ -70,7 +70,7 @@ public class Engine {
             }));
 
             // The dispatcher blocks while reading, so it gets its own thread until stop is called.
-            new Thread(recorder,"Audio Dispatcher").start();
+            new Thread(dispatcher,"Audio Dispatcher").start();
         }
     }
 
@@ -78,8 +78,8 @@ public class Engine {
      * Does nothing before start or once the dispatcher has stopped.
      */
     public static void stop(){
-        if(recorder != null && ! recorder.isStopped() ) {
-            recorder.stop();
+        if(dispatcher != null && ! dispatcher.isStopped() ) {
+            dispatcher.stop();
         }
     }
 
