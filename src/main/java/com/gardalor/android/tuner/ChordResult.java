@@ -49,23 +49,23 @@ public class ChordResult {
         // Starts at the distance to key 36, so only a strictly closer key replaces it. Ties keep
         // the earlier key.
         double smallestError = p - 36;
-        int keyIndex = 36;
+        int nearestKey = 36;
 
         for(int i = 0; i < keysSet.size(); i++){
             int k = keysSet.get(i);
             double error = p - k;
             if(Math.abs(error) < Math.abs(smallestError)){
                 smallestError = error;
-                keyIndex = keysSet.get(i);
+                nearestKey = keysSet.get(i);
             }
         }
 
         this.frequency = hz;
         // Cents from the chosen key, 100 per semitone. Positive means sharp.
-        this.offset = 100 * (p - keyIndex);
-        this.key = keyIndex;
-        this.keyFrequency = this.commonFrequencies[keyIndex-36];
-        int noteIndex = keysSet.indexOf(keyIndex);
+        this.offset = 100 * (p - nearestKey);
+        this.key = nearestKey;
+        this.keyFrequency = this.commonFrequencies[nearestKey-36];
+        int noteIndex = keysSet.indexOf(nearestKey);
         this.note = notesSet.get(noteIndex);
     }
 
